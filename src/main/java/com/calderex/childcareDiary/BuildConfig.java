@@ -1,0 +1,5 @@
+package com.calderex.childcareDiary;
+
+public final class BuildConfig {
+    public final static boolean DEBUG = true;
+}
