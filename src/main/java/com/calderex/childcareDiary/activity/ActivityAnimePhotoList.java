@@ -106,8 +106,8 @@ public class ActivityAnimePhotoList extends Activity {
 	 * 写真グリッドの表示処理
 	 */
 	private void drawBody() {
-		// A new adapter is built on each redraw over the same animePhotoList instance, which the
-		// adapter is given with the child number.
+		// A new adapter is built on each redraw over animePhotoList, read again for the child.
+		animePhotoList = DatabaseHelper.getAnimePoto(db, childNo);
 		AdapterAnimePhotoList adapter = new AdapterAnimePhotoList(getApplicationContext(), animePhotoList, childNo);
 		GridView gridView = (GridView) findViewById(R.id.grid_photo);
 		gridView.setAdapter(adapter);

@@ -53,15 +53,14 @@ public class ActivitySearch extends AbstractMainActivity {
         childName = extras.getString("CHILD_NAME");
 
         //子供情報取得
-        List<ChildItemBean> childItemArray = DatabaseHelper.getChildInfo(db,"");
+        List<ChildItemBean> childItemArray = DatabaseHelper.getChildInfo(db,childNo);
 
         //フォント設定
         Typeface typeface = Typeface.createFromAsset(getAssets(), "font.ttf");
 
         //子供名表示設定
         TextView text_select_child = (TextView) findViewById(R.id.text_select_child);
-        // Shows the first child from the full list, not the child matching CHILD_NO; an empty list
-        // would throw here.
+        // Shows the child that CHILD_NO names; an unknown number would throw here.
         text_select_child.setText(childItemArray.get(0).getChild_name());
         text_select_child.setTypeface(typeface);
 

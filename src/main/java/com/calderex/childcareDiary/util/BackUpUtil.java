@@ -149,8 +149,6 @@ public class BackUpUtil {
     // データベースをcsvファイルへ書き込み
     public static boolean csvFileWrite(Context context, SQLiteDatabase db) {
 
-        boolean returnError = false;
-
         try {
 
             String strPathDir = StorageUtil.getSaveDirPath(context, "", "");
@@ -231,20 +229,18 @@ public class BackUpUtil {
                 cursor.moveToNext();
             }
             bw.close();
-            // The success path returns true here. The catch blocks set returnError and fall
-            // through to the final return.
+            // The success path returns true here. The catch blocks fall through to the final
+            // return, which reports the failure as false.
             return true;
 
         }catch (FileNotFoundException e) {
             e.printStackTrace();
-            returnError = true;
 
         }catch (IOException e) {
             e.printStackTrace();
-            returnError = true;
         }
 
-        return returnError ;
+        return false;
 
     }
 

@@ -43,6 +43,7 @@ public class StorageUtil {
 		if(!"1".equals(dir)) {
 			// 管理するディレクトリ
 			dir += ctx.getPackageName() + "/";
+			new File(dir).mkdir();
 		} else {
 			// メインパス取得
 			dir = getStoragePaths(ctx, sType, mType);
