@@ -19,6 +19,7 @@ import com.calderex.childcareDiary.util.StorageUtil;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
@@ -183,12 +184,12 @@ public class DiaryEntryTest {
 		child("2", "はなこ");
 		DatabaseHelper.updateSettingTblData(db(), "child_no", "2");
 		DatabaseHelper.updateSettingTblData(db(), "init_disp_flg", "2");
-		diary = org.robolectric.Robolectric.buildActivity(ActivityDiaryEntry.class).setup().get();
+		diary = Robolectric.buildActivity(ActivityDiaryEntry.class).setup().get();
 		assertEquals("はなこ", text(diary, R.id.text_select_child));
 		assertEquals(CaldeRexConst.REQUEST_CALENDERY, shadowOf(diary).getNextStartedActivityForResult().requestCode);
 
 		DatabaseHelper.updateSettingTblData(db(), "child_no", "3");
-		diary = org.robolectric.Robolectric.buildActivity(ActivityDiaryEntry.class, new Intent()).setup().get();
+		diary = Robolectric.buildActivity(ActivityDiaryEntry.class, new Intent()).setup().get();
 		assertEquals("たろう", text(diary, R.id.text_select_child));
 	}
 }
