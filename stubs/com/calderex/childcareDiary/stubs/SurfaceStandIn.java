@@ -2,7 +2,6 @@ package com.calderex.childcareDiary.stubs;
 
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
-import android.graphics.Rect;
 import android.util.DisplayMetrics;
 import android.view.SurfaceHolder;
 import android.view.SurfaceView;
@@ -62,20 +61,10 @@ public class SurfaceStandIn extends ShadowSurfaceView {
 		}
 
 		@Override
-		public Canvas lockCanvas(Rect dirty) {
-			return lockCanvas();
-		}
-
-		@Override
 		public void unlockCanvasAndPost(Canvas canvas) {
 			synchronized (frames) {
 				frames.add(bitmap);
 			}
-		}
-
-		@Override
-		public Rect getSurfaceFrame() {
-			return new Rect(0, 0, width, height);
 		}
 	}
 }
