@@ -63,6 +63,14 @@ public class CalendarTest {
 		assertEquals("20250305", shadowOf(calendar).getResultIntent().getStringExtra("SELECT_DATE"));
 	}
 
+	@Test
+	public void aCalendarModePickerOpensWhole() {
+		ActivityCalender calendar = calendar("20261215");
+		calendar.setTheme(android.R.style.Theme_Material_Light);
+		calendar.findViewById(R.id.text_toDay).performClick();
+		assertTrue(ShadowAlertDialog.getLatestAlertDialog().isShowing());
+	}
+
 	private static int mark(GridView grid, int position) {
 		View cell = grid.getAdapter().getView(position, null, grid);
 		return pixel(((ImageView) cell.findViewById(R.id.diary_cell)).getDrawable());

@@ -124,5 +124,21 @@ public class ChildTest {
 		select.findViewById(R.id.layout_child3).performClick();
 		ActivityChildEntry entry = next(select, ActivityChildEntry.class);
 		assertEquals(entry.getString(R.string.entry_third_person) + " >>", text(entry, R.id.text_entry));
+		assertFalse("the slots wait for the entry", select.isFinishing());
+		type(entry, R.id.edit_child_name, "さぶろう");
+		entry.findViewById(R.id.btn_entry).performClick();
+		back(select, entry);
+		assertTrue(select.isFinishing());
+		assertEquals("3", shadowOf(select).getResultIntent().getStringExtra("CHILD_NO"));
+	}
+
+	@Test
+	public void savingAChangedNameKeepsTheStoredBirthday() {
+		phoneStorage();
+		child("1", "たろう");
+		ActivityChildEntry entry = entry("1");
+		type(entry, R.id.edit_child_name, "たろう2");
+		entry.findViewById(R.id.btn_entry).performClick();
+		assertEquals("20200401", DatabaseHelper.getChildInfo(db(), "1").get(0).getChild_birthday());
 	}
 }

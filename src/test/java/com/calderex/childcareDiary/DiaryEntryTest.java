@@ -168,6 +168,18 @@ public class DiaryEntryTest {
 	}
 
 	@Test
+	public void savingTheDayAgainKeepsItsComment() {
+		ActivityDiaryEntry diary = startWithChild("たろう");
+		ItemBean day = diary("1", TODAY, "公園", "", null);
+		day.setDay_comment("はじめて歩いた");
+		new DatabaseHelper(diary).entryDiaryData(db(), day);
+		diary.findViewById(R.id.btn_next_date).performClick();
+		diary.findViewById(R.id.btn_priv_date).performClick();
+		diary.findViewById(R.id.btn_entry).performClick();
+		assertEquals("はじめて歩いた", saved("1", TODAY).getDay_comment());
+	}
+
+	@Test
 	public void savingWithAutomaticBackupOnWritesTheBackup() {
 		ActivityDiaryEntry diary = startWithChild("たろう");
 		File backup = new File(StorageUtil.getSaveDirPath(diary, "", ""), "childcareDiary.csv");

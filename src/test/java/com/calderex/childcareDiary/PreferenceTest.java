@@ -20,6 +20,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -93,15 +94,20 @@ public class PreferenceTest {
 		assertEquals("使用する", settings.findPreference("preferencePasswordInfo").getSummary());
 	}
 
+	/** Exports from the settings screen and returns the backup file's text. */
+	private static String export(ActivityDiaryPreference settings) throws Exception {
+		click(settings, "preferenceDataSave");
+		assertEquals(settings.getString(R.string.save_comp_msg), ShadowToast.getTextOfLatestToast());
+		File csv = new File(StorageUtil.getSaveDirPath(settings, "", ""), "childcareDiary.csv");
+		return new String(Files.readAllBytes(csv.toPath()), "UTF-8");
+	}
+
 	@Test
 	public void exportWritesEveryTableAndImportAfterConfirmingRestoresAChangedDiary() throws Exception {
 		child("1", "たろう");
 		ItemBean day = diary("1", "20261201", "公園", "すべり台\nぶらんこ", null);
 		ActivityDiaryPreference settings = settings();
-		click(settings, "preferenceDataSave");
-		assertEquals(settings.getString(R.string.save_comp_msg), ShadowToast.getTextOfLatestToast());
-		File csv = new File(StorageUtil.getSaveDirPath(settings, "", ""), "childcareDiary.csv");
-		String written = new String(Files.readAllBytes(csv.toPath()), "UTF-8");
+		String written = export(settings);
 		assertTrue(written.contains("setting_tbl,pic_play_speed,5"));
 		assertTrue(written.contains("child_tbl,1,たろう"));
 		assertTrue(written.contains("diary_tbl,1,公園,20261201"));
@@ -115,6 +121,35 @@ public class PreferenceTest {
 		press(DialogInterface.BUTTON_POSITIVE);
 		assertEquals("すべり台\nぶらんこ", DatabaseHelper.getDayDiaryData(db(), day).getDiary_text());
 		assertEquals(settings.getString(R.string.read_comp_msg), ShadowToast.getTextOfLatestToast());
+	}
+
+	@Test
+	public void commasEmptyAndMissingFieldsComeBackAndThePasswordStaysOnTheDevice() throws Exception {
+		child("1", "たろう");
+		ItemBean commas = diary("1", "20261201", "雨, のち晴れ", "傘を\"二本\", 持った", null);
+		diary("1", "20261202", "手紙", null, null);
+		ItemBean empty = diary("1", "20261203", "", "", null);
+		empty.setDay_mood("");
+		empty.setDay_comment("");
+		new DatabaseHelper(RuntimeEnvironment.getApplication()).entryDiaryData(db(), empty);
+		DatabaseHelper.updateSettingTblData(db(), "password_use", "2");
+		DatabaseHelper.updateSettingTblData(db(), "password", "0123");
+		ActivityDiaryPreference settings = settings();
+		String written = export(settings);
+		assertTrue(written.contains("diary_tbl,1,手紙,20261202"));
+		assertFalse(written.contains("0123"));
+
+		DatabaseHelper.updateSettingTblData(db(), "password", "4567");
+		new DatabaseHelper(settings).deleteDiaryData(db(), null);
+		click(settings, "preferenceDataRead");
+		press(DialogInterface.BUTTON_POSITIVE);
+		assertEquals(settings.getString(R.string.read_comp_msg), ShadowToast.getTextOfLatestToast());
+		ItemBean restored = DatabaseHelper.getDayDiaryData(db(), commas);
+		assertEquals("雨, のち晴れ", restored.getDiary_title());
+		assertEquals("傘を\"二本\", 持った", restored.getDiary_text());
+		assertEquals("", DatabaseHelper.getDayDiaryData(db(), empty).getDay_comment());
+		assertEquals("4567", DatabaseHelper.getSettingTblData(db(), "password"));
+		assertEquals("2", DatabaseHelper.getSettingTblData(db(), "password_use"));
 	}
 
 	@Test

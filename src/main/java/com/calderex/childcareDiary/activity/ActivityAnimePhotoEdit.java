@@ -24,6 +24,7 @@ import com.calderex.childcareDiary.util.CommonUtil;
 import com.calderex.childcareDiary.util.StorageUtil;
 
 import java.io.File;
+import java.io.InputStream;
 
 /**
  * Shows one saved photo and lets the left and right buttons change the region of it that is
@@ -89,7 +90,7 @@ public class ActivityAnimePhotoEdit extends Activity {
 					options.inJustDecodeBounds = true;
 					ContentResolver resolver = getApplicationContext()
 							.getContentResolver();
-					resolver.openInputStream(imageUri);
+					resolver.openInputStream(imageUri).close();
 					// Each press widens the right edge by 5 pixels, e.g. a 640-pixel-wide image
 					// goes to 645; left only moves once it is already nonzero, which never happens
 					// from here alone.
@@ -97,12 +98,14 @@ public class ActivityAnimePhotoEdit extends Activity {
 					if (rsz_left != 0) {
 						rsz_left += 5;
 					}
+					InputStream is = resolver.openInputStream(imageUri);
 					BitmapRegionDecoder regionDecoder = BitmapRegionDecoder
-							.newInstance(
-									resolver.openInputStream(imageUri), false);
+							.newInstance(is, false);
+					is.close();
 					Rect rect = new Rect(rsz_left, rsz_top, rsz_right, rsz_btm);
 					options.inJustDecodeBounds = false;
 					Bitmap bitmap = regionDecoder.decodeRegion(rect, options);
+					regionDecoder.recycle();
 					final ImageView image_phot = (ImageView) findViewById(R.id.image_phot);
 					image_phot.setImageBitmap(bitmap);
 				} catch (Exception e) {
@@ -130,7 +133,7 @@ public class ActivityAnimePhotoEdit extends Activity {
 					options.inJustDecodeBounds = true;
 					ContentResolver resolver = getApplicationContext()
 							.getContentResolver();
-					resolver.openInputStream(imageUri);
+					resolver.openInputStream(imageUri).close();
 					// Edges shrink by 5 but never start below zero, so right can step from 640
 					// down to 0.
 					if (rsz_right > 0) {
@@ -139,14 +142,16 @@ public class ActivityAnimePhotoEdit extends Activity {
 					if (rsz_left > 0) {
 						rsz_left -= 5;
 					}
+					InputStream is = resolver.openInputStream(imageUri);
 					BitmapRegionDecoder regionDecoder = BitmapRegionDecoder
-							.newInstance(
-									resolver.openInputStream(imageUri), false);
+							.newInstance(is, false);
+					is.close();
 					// Once right reaches left the rectangle is empty and decodeRegion throws,
 					// which shows the error toast.
 					Rect rect = new Rect(rsz_left, rsz_top, rsz_right, rsz_btm);
 					options.inJustDecodeBounds = false;
 					Bitmap bitmap = regionDecoder.decodeRegion(rect, options);
+					regionDecoder.recycle();
 					final ImageView image_phot = (ImageView) findViewById(R.id.image_phot);
 					image_phot.setImageBitmap(bitmap);
 				} catch (Exception e) {
@@ -175,8 +180,9 @@ public class ActivityAnimePhotoEdit extends Activity {
 		try {
 			ContentResolver resolver = getApplicationContext()
 					.getContentResolver();
-			BitmapFactory.decodeStream(resolver.openInputStream(imageUri),
-					null, options);
+			InputStream is = resolver.openInputStream(imageUri);
+			BitmapFactory.decodeStream(is, null, options);
+			is.close();
 			rsz_right = options.outWidth;
 			rsz_btm = options.outHeight;
 		} catch (Exception e) {

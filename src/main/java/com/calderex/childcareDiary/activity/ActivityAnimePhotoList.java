@@ -144,4 +144,10 @@ public class ActivityAnimePhotoList extends Activity {
 		text_saturday.setTypeface(typeface);
 	}
 
+	@Override
+	protected void onDestroy() {
+		// The database opened in onCreate is closed with the screen.
+		helper.close();
+		super.onDestroy();
+	}
 }

@@ -107,10 +107,13 @@ public class ActivityCalender extends Activity {
 				// only the year and month are shown.
 				datePicker.updateDate(selectDate.get(Calendar.YEAR), selectDate.get(Calendar.MONTH), 1);
 
-				// Looks up the platform's internal "day" view id to hide the day field;
-				// findViewById returns null if that id is missing, and the call on it then throws.
+				// Looks up the platform's internal "day" view id to hide the day field; a picker
+				// without that view, such as a calendar-mode one, is shown whole.
 				int day_id = Resources.getSystem().getIdentifier("day", "id", "android");
-				datePicker.findViewById(day_id).setVisibility(View.GONE);
+				View dayView = datePicker.findViewById(day_id);
+				if (dayView != null) {
+					dayView.setVisibility(View.GONE);
+				}
 
 				builder.setView(datePicker).setTitle(R.string.app_name_calender)
 						.setPositiveButton(android.R.string.ok, new DialogInterface.OnClickListener() {

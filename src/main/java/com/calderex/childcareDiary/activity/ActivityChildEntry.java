@@ -242,8 +242,7 @@ public class ActivityChildEntry extends AbstractMainActivity {
 					}
 				};
 
-				// The picker opens on the date chosen last; a newly loaded child's stored birthday
-				// is not copied into selectBirthDay.
+				// The picker opens on the birthday shown.
 				int year = selectBirthDay.get(Calendar.YEAR);
 				int month = selectBirthDay.get(Calendar.MONTH);
 				int day = selectBirthDay.get(Calendar.DATE);
@@ -310,12 +309,15 @@ public class ActivityChildEntry extends AbstractMainActivity {
     	// An empty slot gets defaults: a blank name, today's date as birthday and boy selected.
     	if ( childItemArray.size() == 0 )  {
     		edit_child_name.setText("");
+    		selectBirthDay = Calendar.getInstance();
     		datePicker_child.setText(CommonUtil.dateCalToStrFormatYYYYMMDD2(Calendar.getInstance()));
     		radioGroup.check(R.id.radio_man);
     		image_pic.setImageBitmap(null);
     	} else {
     		ChildItemBean childItemBean = childItemArray.get(0);
     		edit_child_name.setText(childItemBean.getChild_name());
+    		// The stored birthday is what a save keeps unless another date is picked.
+    		selectBirthDay = CommonUtil.convStringToCal(childItemBean.getChild_birthday());
     		datePicker_child.setText(CommonUtil.dateStrToStrFormatYYYYMMDD(childItemBean.getChild_birthday()));
 
     		if( "1".equals(childItemBean.getChild_sei()) ) {
@@ -387,4 +389,11 @@ public class ActivityChildEntry extends AbstractMainActivity {
 			btn_delete.setTypeface(typeface);
 		} catch(Exception e) {}
 	}
+
+    @Override
+    protected void onDestroy() {
+        // The database opened in onCreate is closed with the screen.
+        helper.close();
+        super.onDestroy();
+    }
 }

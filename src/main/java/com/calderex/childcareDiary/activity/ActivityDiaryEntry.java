@@ -352,4 +352,11 @@ public class ActivityDiaryEntry extends AbstractMainActivity {
 			}
 		} catch (Exception e) {}
 	}
+
+	@Override
+	protected void onDestroy() {
+		// The database opened in onCreate is closed with the screen.
+		helper.close();
+		super.onDestroy();
+	}
 }

@@ -29,6 +29,8 @@ public class ActivityDiaryEntryView extends AbstractMainActivity {
 	    SQLiteDatabase db = helper.getReadableDatabase();
 
 	    super.setBackgroundResource(db, R.id.diary_entry_view);
+	    // The database is needed for the background only.
+	    helper.close();
 
 	    EditText edit_diary = (EditText)findViewById(R.id.edit_diary);
 

@@ -516,4 +516,11 @@ public class ActivityDiaryPreference extends PreferenceActivity
 	}
 	
 	
+
+    @Override
+    protected void onDestroy() {
+        // The database opened in onCreate is closed with the screen.
+        helper.close();
+        super.onDestroy();
+    }
 }

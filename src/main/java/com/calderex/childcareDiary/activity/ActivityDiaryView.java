@@ -525,4 +525,11 @@ public class ActivityDiaryView extends AbstractMainActivity {
 		text_title3.setTypeface(tf);
 		text_diary3.setTypeface(tf);
 	}
+
+	@Override
+	protected void onDestroy() {
+		// The database opened in onCreate is closed with the screen.
+		helper.close();
+		super.onDestroy();
+	}
 }

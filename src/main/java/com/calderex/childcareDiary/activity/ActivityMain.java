@@ -85,4 +85,10 @@ public class ActivityMain extends AbstractMainActivity {
 
     }
 
+    @Override
+    protected void onDestroy() {
+        // The database opened in onCreate is closed with the screen.
+        helper.close();
+        super.onDestroy();
+    }
 }

@@ -138,4 +138,10 @@ public class ActivityPasswordEntry extends AbstractMainActivity {
         }
     }
 
+    @Override
+    protected void onDestroy() {
+        // The database opened in onCreate is closed with the screen.
+        helper.close();
+        super.onDestroy();
+    }
 }

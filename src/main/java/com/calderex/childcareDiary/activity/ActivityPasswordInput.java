@@ -100,4 +100,10 @@ public class ActivityPasswordInput extends AbstractMainActivity {
         }
     }
 
+    @Override
+    protected void onDestroy() {
+        // The database opened in onCreate is closed with the screen.
+        helper.close();
+        super.onDestroy();
+    }
 }

@@ -123,4 +123,11 @@ public class ActivitySearch extends AbstractMainActivity {
         }
         return dataFlg;
     }
+
+    @Override
+    protected void onDestroy() {
+        // The database opened in onCreate is closed with the screen.
+        helper.close();
+        super.onDestroy();
+    }
 }

@@ -192,12 +192,13 @@ public class ActivitySelectChild extends AbstractMainActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 
-        // Reports the new child only when entry was saved. This activity finishes in resultSet
-        // right after starting the entry, so this callback may never arrive.
+        // Reports the new child only when entry was saved, and closes; a cancelled entry returns
+        // to the slots.
         if(resultCode == RESULT_OK && requestCode == 9){
             Intent intent = new Intent();
             intent.putExtra("CHILD_NO", childNo);
             setResult(RESULT_OK, intent);
+            finish();
         }
     }
 
@@ -213,16 +214,21 @@ public class ActivitySelectChild extends AbstractMainActivity {
             Intent intent = new Intent();
             intent.putExtra("CHILD_NO", childNo);
             setResult(RESULT_OK, intent);
+            finish();
         }else{
             Intent intent;
             intent = new Intent(this, ActivityChildEntry.class);
             intent.putExtra("CHILD_NO", childNo);
+            // This screen stays open until the entry comes back in onActivityResult.
             startActivityForResult(intent, 9);
         }
 
-        // Runs on both paths, so the caller sees the result at once; for an empty slot it gets no
-        // CHILD_NO back.
-        finish();
+    }
 
+    @Override
+    protected void onDestroy() {
+        // The database opened in onCreate is closed with the screen.
+        helper.close();
+        super.onDestroy();
     }
 }

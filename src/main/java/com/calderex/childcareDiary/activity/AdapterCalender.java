@@ -98,8 +98,9 @@ public class AdapterCalender extends BaseAdapter {
         ImageView diary_cell = (ImageView) convertView.findViewById(R.id.diary_cell);
 
         String selectDateValue = CommonUtil.dateCalToStrFormatYYYYMMDD(selectDate);
-        // Recycled cells are not reset to a default background, so a cell that once held the
-        // selected day or today can keep that background.
+        // A recycled cell is reset to no background first, so it does not keep the marking of the
+        // selected day or today from an earlier day.
+        ((LinearLayout) convertView.findViewById(R.id.calender_cell)).setBackgroundResource(0);
         if (textDate.equals(selectDateValue)) {
             ((LinearLayout) convertView.findViewById(R.id.calender_cell)).setBackgroundResource(R.layout.border_selectday);
         }

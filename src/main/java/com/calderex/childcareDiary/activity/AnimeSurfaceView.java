@@ -28,7 +28,8 @@ class AnimeSurfaceView extends SurfaceView implements SurfaceHolder.Callback, Ru
     private static final int MAX_FRAME_SKIPS = 5;
     private SurfaceHolder mHolder;
     private Context context;
-    private Thread mThreadMove = null;
+    // volatile, so that the worker sees the stop that surfaceDestroyed sets
+    private volatile Thread mThreadMove = null;
     private int mScrWidth;
     private int mScrHeight;
     Button button_pic_play;
@@ -85,8 +86,15 @@ class AnimeSurfaceView extends SurfaceView implements SurfaceHolder.Callback, Ru
 
     public void surfaceDestroyed(SurfaceHolder holder) 
     {
-        // Clearing the field is the stop signal the loop in run polls.
+        // Clearing the field is the stop signal the loop in run polls; the worker is waited for, so
+        // that nothing draws on the surface once it is gone.
+        Thread thread = mThreadMove;
         mThreadMove = null;
+        if (thread != null) {
+            try {
+                thread.join();
+            } catch (InterruptedException e) {}
+        }
     }
 
     public void run() {
@@ -194,5 +202,6 @@ class AnimeSurfaceView extends SurfaceView implements SurfaceHolder.Callback, Ru
 	        }
 
 		}
+		helper.close();
     }
 }

@@ -42,16 +42,15 @@ public class OverlaySurfaceView extends SurfaceView implements SurfaceHolder.Cal
 	@Override
 	public void surfaceChanged(SurfaceHolder holder, int format,
 	   int width, int height) {
-	   // The size is cached here because draw derives all guide positions from it.
+	   // The size is cached here because draw derives all guide positions from it, so the guide is
+	   // drawn, on a new thread, each time the size is set.
 	   mScrWidth = width;
 	   mScrHeight = height;
+	   start();
 	}
 
 	@Override
 	public void surfaceCreated(SurfaceHolder holder) {
-		// Draws the guide once, on a new thread, each time the surface is created.
-		mThreadMove = new Thread(this);
-	    mThreadMove.start();
 	}
 
 

@@ -82,6 +82,7 @@ public class DatabaseHelper extends SQLiteOpenHelper
     }
     else
       getValue = "1";
+    sqlCursor.close();
     return getValue;
   }
 
@@ -139,6 +140,7 @@ public class DatabaseHelper extends SQLiteOpenHelper
     } else {
       itemBean = null;
     }
+    sqlCursor.close();
     return itemBean;
   }
 
@@ -186,6 +188,7 @@ public class DatabaseHelper extends SQLiteOpenHelper
 
       sqlCursor.moveToNext();
     }
+    sqlCursor.close();
 
     return arrayList;
   }
@@ -206,8 +209,10 @@ public class DatabaseHelper extends SQLiteOpenHelper
     }
     Cursor sqlCursor = dbLocal.rawQuery(sqlTmp, args.toArray(new String[0]));
     sqlCursor.moveToFirst();
+    long count = sqlCursor.getLong(0);
+    sqlCursor.close();
 
-    return sqlCursor.getLong(0);
+    return count;
   }
 
   /**
@@ -235,6 +240,7 @@ public class DatabaseHelper extends SQLiteOpenHelper
       cv.put("weight", itemBean.getWeight());
       cv.put("day_mood", itemBean.getDay_mood());
       cv.put("day_text", itemBean.getDiary_text());
+      cv.put("day_comment", itemBean.getDay_comment());
       dbLocal.insert("diary_tbl", null, cv);
 
       dbLocal.setTransactionSuccessful();
@@ -267,6 +273,7 @@ public class DatabaseHelper extends SQLiteOpenHelper
 
       sqlCursor.moveToNext();
     }
+    sqlCursor.close();
 
     return arrayList;
   }
@@ -334,6 +341,7 @@ public class DatabaseHelper extends SQLiteOpenHelper
 
       sqlCursor.moveToNext();
     }
+    sqlCursor.close();
 
     return arrayList;
   }

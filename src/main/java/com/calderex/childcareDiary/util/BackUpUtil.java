@@ -15,12 +15,16 @@ import java.io.FileNotFoundException;
 import java.io.FileReader;
 import java.io.FileWriter;
 import java.io.IOException;
+import java.util.ArrayList;
+import java.util.List;
 
 public class BackUpUtil {
 
     // csvファイルからデータベースを復元
     public static void csvFileRead(Context context, SQLiteDatabase db) {
 
+        BufferedReader br = null;
+        BufferedWriter bw = null;
         try {
             // The transaction opens before the storage check, so every exit below passes through
             // endTransaction in the finally block. The early return and both caught exceptions
@@ -37,10 +41,10 @@ public class BackUpUtil {
             }
             File fileName = new File(strPathDir + "childcareDiary.csv");
 
-            BufferedReader br = new BufferedReader(new FileReader(fileName));
+            br = new BufferedReader(new FileReader(fileName));
 
             File fileWriteName = new File(strPathDir + "restor.log");
-            BufferedWriter bw = new BufferedWriter(new FileWriter(fileWriteName));
+            bw = new BufferedWriter(new FileWriter(fileWriteName));
             bw.write("csvFileRead　Start");
             bw.newLine();
 
@@ -52,8 +56,8 @@ public class BackUpUtil {
 
                 ContentValues cv = new ContentValues();
 
-                // カンマで分割して配列で取得
-                String[] strCsv = line.split(",");
+                // カンマで分割して配列で取得（引用符の中のカンマは区切りにしない）
+                String[] strCsv = splitCSVLine(line);
 
                 if("setting_tbl".equals(strCsv[0])) {
                     bw.write("設定データの登録 : " + line);
@@ -115,7 +119,8 @@ public class BackUpUtil {
                     // csvFileWrite stores line breaks in the diary text as the literal word
                     // newLine, so that each row stays on one CSV line, and this turns them back
                     // into real line breaks. Index 9 is read directly rather than through
-                    // getCSVData, so a diary_tbl row needs at least ten fields.
+                    // getCSVData, so a diary_tbl row needs at least ten fields; empty fields at
+                    // the end of a line count as fields.
                     String day_text = strCsv[9].replaceAll("newLine", "\n");
                     cv.put("day_text", day_text);
                     cv.put("day_Mood", getCSVData(strCsv, 10));
@@ -125,8 +130,6 @@ public class BackUpUtil {
                 }
 
             }
-            br.close();
-            bw.close();
 
             // This is reached only after every line has been read and applied. A single failing
             // line therefore leaves the database as it was before the restore.
@@ -140,15 +143,24 @@ public class BackUpUtil {
 
         }catch (IOException e) {
             e.printStackTrace();
+            Toast.makeText(context, "SD CARD ERROR !!", Toast.LENGTH_SHORT).show();
 
         }finally{
             db.endTransaction();
+            // The backup file and the log are closed on every path, a failed read too.
+            try {
+                if (br != null) br.close();
+                if (bw != null) bw.close();
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
         }
     }
 
     // データベースをcsvファイルへ書き込み
     public static boolean csvFileWrite(Context context, SQLiteDatabase db) {
 
+        BufferedWriter bw = null;
         try {
 
             String strPathDir = StorageUtil.getSaveDirPath(context, "", "");
@@ -160,7 +172,7 @@ public class BackUpUtil {
             File fileName = new File(strPathDir + "childcareDiary.csv");
 
             // FileWriter replaces any existing backup file rather than appending to it.
-            BufferedWriter bw = new BufferedWriter(new FileWriter(fileName));
+            bw = new BufferedWriter(new FileWriter(fileName));
 
             Cursor cursor;
             String strSql;
@@ -173,13 +185,18 @@ public class BackUpUtil {
             cursor.moveToFirst();
             for(int ii = 0 ; ii < cursor.getCount() ; ii++) {
                 // A null column is concatenated as the text null and is restored as that text.
-                bw.write(
-                        "setting_tbl" +
-                                "," + cursor.getString(0) +
-                                "," + cursor.getString(1));
-                bw.newLine();
+                // The password settings stay on this device and are not written to the shared
+                // backup folder.
+                if (!"password".equals(cursor.getString(0)) && !"password_use".equals(cursor.getString(0))) {
+                    bw.write(
+                            "setting_tbl" +
+                                    "," + cursor.getString(0) +
+                                    "," + quoteCSV(cursor.getString(1)));
+                    bw.newLine();
+                }
                 cursor.moveToNext();
             }
+            cursor.close();
 
             // 子供さんテーブル
             strSql = "select * from child_tbl;";
@@ -189,7 +206,7 @@ public class BackUpUtil {
                 bw.write(
                         "child_tbl" +
                                 "," + cursor.getString(0) +
-                                "," + cursor.getString(1) +
+                                "," + quoteCSV(cursor.getString(1)) +
                                 "," + cursor.getString(2) +
                                 "," + cursor.getString(3) +
                                 "," + cursor.getString(4) +
@@ -203,6 +220,7 @@ public class BackUpUtil {
                 bw.newLine();
                 cursor.moveToNext();
             }
+            cursor.close();
 
             // 日記テーブル
             strSql = "select * from diary_tbl;";
@@ -210,24 +228,26 @@ public class BackUpUtil {
             cursor.moveToFirst();
             for(int ii = 0 ; ii < cursor.getCount() ; ii++) {
                 // Column 8 of diary_tbl becomes CSV field 9, because field 0 holds the table name.
-                // Every column here shifts by one relative to the indices used in csvFileRead.
-                String day_text = cursor.getString(8).replaceAll("\n", "newLine");
+                // Every column here shifts by one relative to the indices used in csvFileRead. A
+                // null text is written as the text null, as the other null columns are.
+                String day_text = String.valueOf(cursor.getString(8)).replaceAll("\n", "newLine");
                 bw.write(
                         "diary_tbl" +
                                 "," + cursor.getString(0) +
-                                "," + cursor.getString(1) +
+                                "," + quoteCSV(cursor.getString(1)) +
                                 "," + cursor.getString(2) +
                                 "," + cursor.getString(3) +
                                 "," + cursor.getString(4) +
                                 "," + cursor.getString(5) +
                                 "," + cursor.getString(6) +
                                 "," + cursor.getString(7) +
-                                "," + day_text +
+                                "," + quoteCSV(day_text) +
                                 "," + cursor.getString(9) +
-                                "," + cursor.getString(10));
+                                "," + quoteCSV(cursor.getString(10)));
                 bw.newLine();
                 cursor.moveToNext();
             }
+            cursor.close();
             bw.close();
             // The success path returns true here. The catch blocks fall through to the final
             // return, which reports the failure as false.
@@ -238,6 +258,13 @@ public class BackUpUtil {
 
         }catch (IOException e) {
             e.printStackTrace();
+        }finally{
+            // A failed write still closes the file.
+            try {
+                if (bw != null) bw.close();
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
         }
 
         return false;
@@ -253,6 +280,41 @@ public class BackUpUtil {
             return strValue[index];
         }
         return null;
+    }
+
+    // A value that holds a comma or a double quote is written in double quotes, each of its
+    // quotes doubled, so that its commas stay inside the field.
+    private static String quoteCSV(String value) {
+        if (value != null && (value.contains(",") || value.contains("\""))) {
+            return "\"" + value.replace("\"", "\"\"") + "\"";
+        }
+        return value;
+    }
+
+    // Splits one line at the commas outside double quotes, as quoteCSV writes them. Every field is
+    // kept, empty ones at the end too; a line without quotes splits at each comma.
+    private static String[] splitCSVLine(String line) {
+        List<String> fields = new ArrayList<String>();
+        StringBuilder field = new StringBuilder();
+        boolean quoted = false;
+        for (int i = 0; i < line.length(); i++) {
+            char c = line.charAt(i);
+            if (quoted && c == '"' && i + 1 < line.length() && line.charAt(i + 1) == '"') {
+                field.append(c);
+                i++;
+            } else if (quoted && c == '"') {
+                quoted = false;
+            } else if (!quoted && c == '"' && field.length() == 0) {
+                quoted = true;
+            } else if (!quoted && c == ',') {
+                fields.add(field.toString());
+                field.setLength(0);
+            } else {
+                field.append(c);
+            }
+        }
+        fields.add(field.toString());
+        return fields.toArray(new String[0]);
     }
 
 }

@@ -29,7 +29,7 @@ public class StorageUtil {
 			String mType) {
 		SQLiteDatabase sdb;
 		DatabaseHelper databasehelper = new DatabaseHelper(ctx);
-		// With no caller database, a readable one is opened here and is not closed.
+		// With no caller database, a readable one is opened here and closed once the setting is read.
 		if(db == null) {
 			DatabaseHelper hlp = new DatabaseHelper(ctx);
 			sdb = hlp.getReadableDatabase();
@@ -38,6 +38,9 @@ public class StorageUtil {
 		}
 
 		String dir = DatabaseHelper.getSettingTblData(sdb, CaldeRexConst.DIR_SELECT);
+		if(sdb != db) {
+			sdb.close();
+		}
 		// Any setting other than "1" is used as a base path with the package name appended, so a
 		// stored value needs its own trailing slash.
 		if(!"1".equals(dir)) {
@@ -86,7 +89,7 @@ public class StorageUtil {
 					// with fewer fields throws ArrayIndexOutOfBoundsException.
 					if (line.startsWith("dev_mount") || line.startsWith("fuse_mount")) {
 						line = line.replaceAll("\t"," ");
-						String[] parts = line.split(" ");
+						String[] parts = line.split(" +");
 						String path = parts[2];
 						if (!mounts.contains(path)) {
 							mounts.add(path);
@@ -145,9 +148,9 @@ public class StorageUtil {
 			scanner = new Scanner(new FileInputStream(file));
 			while (scanner.hasNextLine()) {
 				String line = scanner.nextLine();
-				// A substring match, so a mount path that is a prefix of another listed path also
-				// counts as mounted.
-				if (line.contains(mount)) {
+				// The mount point is the second field, set off by spaces, so a path that is only a
+				// prefix of another mounted path does not count.
+				if (line.contains(" " + mount + " ")) {
 					return(true);
 				}
 			}
