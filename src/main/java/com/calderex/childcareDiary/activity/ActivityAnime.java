@@ -32,7 +32,7 @@ public class ActivityAnime extends Activity {
 		setContentView(controlOverlayView, new LayoutParams(LayoutParams.FILL_PARENT, LayoutParams.FILL_PARENT));
 
 		Button button_pic_play = (Button) controlOverlayView.findViewById(R.id.button_pic_play);
-		button_pic_play.setOnClickListener(new OnClickListener(){//（2）使用匿名内部类
+		button_pic_play.setOnClickListener(new OnClickListener(){
 	        @Override
 	        public void onClick(View v) {
 				// The surface view is looked up on each click from the inflated overlay, so it

@@ -74,7 +74,6 @@ public class ActivityAnimePhotoEdit extends Activity {
 		Button btn_left = (Button) controlOverlayView
 				.findViewById(R.id.btn_left);
 		btn_left.setOnClickListener(new OnClickListener() {
-			// （2）使用匿名内部类
 			@Override
 			public void onClick(View v) {
 				String pathPicName = StorageUtil.getSaveDirPath(
@@ -117,7 +116,6 @@ public class ActivityAnimePhotoEdit extends Activity {
 		Button btn_right = (Button) controlOverlayView
 				.findViewById(R.id.btn_right);
 		btn_right.setOnClickListener(new OnClickListener() {
-			// （2）使用匿名内部类
 			@Override
 			public void onClick(View v) {
 				String pathPicName = StorageUtil.getSaveDirPath(
