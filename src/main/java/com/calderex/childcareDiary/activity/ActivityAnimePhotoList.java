@@ -17,6 +17,7 @@ import com.calderex.childcareDiary.R;
 import com.calderex.childcareDiary.bean.ChildItemBean;
 import com.calderex.childcareDiary.bean.ItemBean;
 import com.calderex.childcareDiary.dbaccess.DatabaseHelper;
+import com.calderex.childcareDiary.util.CaldeRexConst;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -59,9 +60,9 @@ public class ActivityAnimePhotoList extends Activity {
 				// 画像編集画面を起動する
 				Intent intent = new Intent(ActivityAnimePhotoList.this, ActivityAnimePhotoEdit.class);
 				intent.putExtra("PHOT_NAME", itemBean.getAnim_pic_path());
-				// Request code 16 does not match 9 in onActivityResult, so returning from the
-				// editor redraws the grid.
-				startActivityForResult(intent, 16);
+				// REQUEST_ANIME_PHOT_EDIT is not REQUEST_CHILD_ENTRY in onActivityResult, so
+				// returning from the editor redraws the grid.
+				startActivityForResult(intent, CaldeRexConst.REQUEST_ANIME_PHOT_EDIT);
 			}
 		});
 
@@ -87,9 +88,9 @@ public class ActivityAnimePhotoList extends Activity {
 
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-		// For request 9, more than one registered child means the main screen is reopened and this
-		// screen closes.
-		if (requestCode == 9) {
+		// For REQUEST_CHILD_ENTRY, more than one registered child means the main screen is reopened
+		// and this screen closes.
+		if (requestCode == CaldeRexConst.REQUEST_CHILD_ENTRY) {
 			// 子供が複数登録されていればメイン画面を開き直す
 			List<ChildItemBean> childItemArray = DatabaseHelper.getChildInfo(db, "");
 			if (childItemArray.size() > 1) {

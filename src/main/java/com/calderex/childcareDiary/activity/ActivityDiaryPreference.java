@@ -16,6 +16,7 @@ import android.widget.Toast;
 import com.calderex.childcareDiary.R;
 import com.calderex.childcareDiary.dbaccess.DatabaseHelper;
 import com.calderex.childcareDiary.util.BackUpUtil;
+import com.calderex.childcareDiary.util.CaldeRexConst;
 import com.calderex.childcareDiary.util.StorageUtil;
 
 import java.io.File;
@@ -178,7 +179,7 @@ public class ActivityDiaryPreference extends PreferenceActivity
 	
 					// パスワード設定画面表示
 					Intent nextActivity = new Intent(ActivityDiaryPreference.this, ActivityPasswordEntry.class);
-					startActivityForResult(nextActivity, 17);
+					startActivityForResult(nextActivity, CaldeRexConst.REQUEST_PASSWORD_ENTRY);
 					
 					return true;
 			        
@@ -197,7 +198,7 @@ public class ActivityDiaryPreference extends PreferenceActivity
 	
 					// 子供設定画面表示
 					Intent nextActivity = new Intent(ActivityDiaryPreference.this, ActivityChildEntry.class);
-					startActivityForResult(nextActivity, 9);
+					startActivityForResult(nextActivity, CaldeRexConst.REQUEST_CHILD_ENTRY);
 					
 					return true;
 			        
@@ -389,10 +390,10 @@ public class ActivityDiaryPreference extends PreferenceActivity
 	 */
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 
-		// Request code 9 is the child settings screen started from preferenceChildInfo. The chosen
+		// REQUEST_CHILD_ENTRY is the child settings screen started from preferenceChildInfo. The chosen
 		// CHILD_NO is passed straight back to this screen's caller, and this settings screen
 		// closes at once. Without an extra CHILD_NO the value passed on is null.
-		if (Activity.RESULT_OK == resultCode && 9 == requestCode) {
+		if (Activity.RESULT_OK == resultCode && CaldeRexConst.REQUEST_CHILD_ENTRY == requestCode) {
 
 			Bundle extras = data.getExtras();
 			String strChildNo = extras.getString("CHILD_NO");
@@ -403,10 +404,10 @@ public class ActivityDiaryPreference extends PreferenceActivity
 			finish();
 		}
 		
-		// Request code 17 is the password screen started from preferencePasswordInfo. Only the
+		// REQUEST_PASSWORD_ENTRY is the password screen started from preferencePasswordInfo. Only the
 		// summary is refreshed here, using the same "2" = in use rule as onCreate, so both places
 		// must change together.
-		if (Activity.RESULT_OK == resultCode && 17 == requestCode) {
+		if (Activity.RESULT_OK == resultCode && CaldeRexConst.REQUEST_PASSWORD_ENTRY == requestCode) {
 			// パスワード設定状態を画面に表示
 	      	final PreferenceScreen preferencePasswordInfo = (PreferenceScreen)findPreference("preferencePasswordInfo");
 	      	String passwordUse = DatabaseHelper.getSettingTblData(db, "password_use");

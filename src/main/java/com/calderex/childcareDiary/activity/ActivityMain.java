@@ -8,6 +8,7 @@ import android.view.Window;
 import com.calderex.childcareDiary.R;
 import com.calderex.childcareDiary.bean.ChildItemBean;
 import com.calderex.childcareDiary.dbaccess.DatabaseHelper;
+import com.calderex.childcareDiary.util.CaldeRexConst;
 
 import java.util.List;
 
@@ -41,8 +42,9 @@ public class ActivityMain extends AbstractMainActivity {
             Intent intent;
             intent = new Intent(this, ActivityChildEntry.class);
             intent.putExtra("WRAN_MSG", "1");
-            // Request code 9 is checked in onActivityResult to re-read the child list after entry.
-            startActivityForResult(intent, 9);
+            // REQUEST_CHILD_ENTRY is checked in onActivityResult to re-read the child list after
+            // entry.
+            startActivityForResult(intent, CaldeRexConst.REQUEST_CHILD_ENTRY);
         }else{
             Intent intent;
             intent = new Intent(this, ActivityDiaryEntry.class);
@@ -71,7 +73,7 @@ public class ActivityMain extends AbstractMainActivity {
         Intent intent;
         // Returning from child entry without saving a child leaves the list empty, so the app
         // closes instead of opening an empty diary.
-        if(requestCode == 9) {
+        if(requestCode == CaldeRexConst.REQUEST_CHILD_ENTRY) {
             //子供名称取得
             List<ChildItemBean> childItemArray = DatabaseHelper.getChildInfo(db,"");
             if(childItemArray.size() == 0){

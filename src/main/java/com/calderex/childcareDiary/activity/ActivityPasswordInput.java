@@ -13,6 +13,7 @@ import android.widget.Toast;
 
 import com.calderex.childcareDiary.R;
 import com.calderex.childcareDiary.dbaccess.DatabaseHelper;
+import com.calderex.childcareDiary.util.CaldeRexConst;
 
 /**
  * Launch gate: when password_use is "2" the typed text must match the stored password before
@@ -50,9 +51,9 @@ public class ActivityPasswordInput extends AbstractMainActivity {
         if(!"2".equals(passwordUse)){
             Intent intent;
             intent = new Intent(this, ActivityMain.class);
-            // Because this screen finishes right away, the request code 18 result is never
+            // Because this screen finishes right away, the REQUEST_PASSWORD_INPUT result is never
             // received here.
-            startActivityForResult(intent, 18);
+            startActivityForResult(intent, CaldeRexConst.REQUEST_PASSWORD_INPUT);
             finish();
         }
 
@@ -74,7 +75,7 @@ public class ActivityPasswordInput extends AbstractMainActivity {
 
                     Intent intent;
                     intent = new Intent(ActivityPasswordInput.this, ActivityMain.class);
-                    startActivityForResult(intent, 18);
+                    startActivityForResult(intent, CaldeRexConst.REQUEST_PASSWORD_INPUT);
                     finish();
                 }
 

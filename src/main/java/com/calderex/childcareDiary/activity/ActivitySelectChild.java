@@ -15,6 +15,7 @@ import android.widget.TextView;
 import com.calderex.childcareDiary.R;
 import com.calderex.childcareDiary.bean.ChildItemBean;
 import com.calderex.childcareDiary.dbaccess.DatabaseHelper;
+import com.calderex.childcareDiary.util.CaldeRexConst;
 import com.calderex.childcareDiary.util.CommonUtil;
 
 import java.util.List;
@@ -194,7 +195,7 @@ public class ActivitySelectChild extends AbstractMainActivity {
 
         // Reports the new child only when entry was saved, and closes; a cancelled entry returns
         // to the slots.
-        if(resultCode == RESULT_OK && requestCode == 9){
+        if(resultCode == RESULT_OK && requestCode == CaldeRexConst.REQUEST_CHILD_ENTRY){
             Intent intent = new Intent();
             intent.putExtra("CHILD_NO", childNo);
             setResult(RESULT_OK, intent);
@@ -220,7 +221,7 @@ public class ActivitySelectChild extends AbstractMainActivity {
             intent = new Intent(this, ActivityChildEntry.class);
             intent.putExtra("CHILD_NO", childNo);
             // This screen stays open until the entry comes back in onActivityResult.
-            startActivityForResult(intent, 9);
+            startActivityForResult(intent, CaldeRexConst.REQUEST_CHILD_ENTRY);
         }
 
     }

@@ -12,6 +12,7 @@ import android.widget.TextView;
 
 import com.calderex.childcareDiary.R;
 import com.calderex.childcareDiary.bean.ItemBean;
+import com.calderex.childcareDiary.util.CaldeRexConst;
 import com.calderex.childcareDiary.util.CommonUtil;
 
 import java.util.List;
@@ -92,7 +93,7 @@ class AdapterDiarySerchList extends ArrayAdapter<ItemBean> {
 				linearLayout_list.setBackgroundColor(Color.WHITE);
 			}else{
 
-				linearLayout_list.setBackgroundColor(0xFFB0E0E6);
+				linearLayout_list.setBackgroundColor(CaldeRexConst.COLOR_LIST2);
 			}
 		}
 
