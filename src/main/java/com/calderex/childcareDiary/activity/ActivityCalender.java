@@ -158,9 +158,8 @@ public class ActivityCalender extends Activity {
 		// カレンダーに表示する月の最終日を取得する
 		int endDay = firstDayCalendar.getActualMaximum(Calendar.DAY_OF_MONTH);
 		// 日曜日始まりの場合
-		CellCalenderValue gridCellValue = new CellCalenderValue();
 		calendarDayList = new ArrayList<CellCalenderValue>(47);
-		gridCellValue = new CellCalenderValue(); // カレンダーエリアに表示する日付などを保持するオブジェクト
+		CellCalenderValue gridCellValue = new CellCalenderValue(); // カレンダーエリアに表示する日付などを保持するオブジェクト
 
 		// 一日の曜日が日曜日以外なら日曜日～の曜日まで空セルで埋める
 		for (int i = 1; i < startWeek; i++) {

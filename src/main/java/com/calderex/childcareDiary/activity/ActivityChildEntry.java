@@ -189,7 +189,6 @@ public class ActivityChildEntry extends AbstractMainActivity {
         btn_gallary.setOnClickListener(new View.OnClickListener(){
 			public void onClick(View v) {
 				Intent intent = new Intent();
-	            intent = new Intent();
 	            intent.setType("image/*");
 	            intent.setAction(Intent.ACTION_GET_CONTENT);
 	            startActivityForResult(intent, REQUEST_GALLERY);

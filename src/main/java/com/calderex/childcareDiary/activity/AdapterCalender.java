@@ -9,7 +9,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 import android.widget.ImageView;
-import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.calderex.childcareDiary.R;
@@ -83,8 +82,7 @@ public class AdapterCalender extends BaseAdapter {
             // Characters 6 to 8 of a yyyyMMdd string are the day; parsing to Integer drops the
             // leading zero, so "20240105" shows "5".
             String dayText = listDtoInflater.get(position).getTextDay().substring(6, 8);
-            Integer dummyDay = Integer.valueOf(dayText);
-            inflaterTop.setText(String.valueOf(dummyDay));
+            inflaterTop.setText(String.valueOf(Integer.valueOf(dayText)));
         } else {
             inflaterTop.setText(" ");
         }
@@ -100,16 +98,16 @@ public class AdapterCalender extends BaseAdapter {
         String selectDateValue = CommonUtil.dateCalToStrFormatYYYYMMDD(selectDate);
         // A recycled cell is reset to no background first, so it does not keep the marking of the
         // selected day or today from an earlier day.
-        ((LinearLayout) convertView.findViewById(R.id.calender_cell)).setBackgroundResource(0);
+        convertView.findViewById(R.id.calender_cell).setBackgroundResource(0);
         if (textDate.equals(selectDateValue)) {
-            ((LinearLayout) convertView.findViewById(R.id.calender_cell)).setBackgroundResource(R.layout.border_selectday);
+            convertView.findViewById(R.id.calender_cell).setBackgroundResource(R.layout.border_selectday);
         }
 
         String toDay = CommonUtil.dateCalToStrFormatYYYYMMDD(Calendar.getInstance());
         // Today's color is applied after the selection border, so when both match, today's
         // background wins.
         if (textDate.equals(toDay)) {
-            ((LinearLayout) convertView.findViewById(R.id.calender_cell)).setBackgroundResource(R.color.calendar_systemdate);
+            convertView.findViewById(R.id.calender_cell).setBackgroundResource(R.color.calendar_systemdate);
         }
 
         day_cell.setTextColor(Color.BLACK);

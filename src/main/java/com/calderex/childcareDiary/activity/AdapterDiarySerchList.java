@@ -70,7 +70,7 @@ class AdapterDiarySerchList extends ArrayAdapter<ItemBean> {
 			TextView listText = (TextView)convertView.findViewById(R.id.listText);
 			// Line breaks are removed so the preview stays one line; longer than 10 characters
 			// becomes the first 10 plus "...".
-			String dairyText = item.getDiary_text().toString().replaceAll("\n", "");
+			String dairyText = item.getDiary_text().replaceAll("\n", "");
 			if(dairyText.length() > 10){
 				dairyText = dairyText.subSequence(0, 10) + "...";
 			}

@@ -33,7 +33,6 @@ public class DatabaseHelper extends SQLiteOpenHelper
       // setting_tbl has no key constraint. updateSettingTblData keeps one row per key by deleting
       // the old row before inserting.
       db.execSQL("create table setting_tbl (set_key text, set_value text );");
-      initialValues = new ContentValues();
       initialValues.put("set_key", "pic_play_speed");
       initialValues.put("set_value", "5");
       db.insert("setting_tbl", null, initialValues);
@@ -149,7 +148,7 @@ public class DatabaseHelper extends SQLiteOpenHelper
    */
   public static List<ItemBean> getDiarySerchData(SQLiteDatabase dbLocal, String childNo, String childName, String serchKeyword)
   {
-    List arrayList = new ArrayList();
+    List<ItemBean> arrayList = new ArrayList<ItemBean>();
     // search values are passed as bind arguments, not spliced into the SQL
     List<String> args = new ArrayList<String>();
 
@@ -255,7 +254,7 @@ public class DatabaseHelper extends SQLiteOpenHelper
    * date first.
    */
   public static ArrayList<ItemBean> getAnimePoto(SQLiteDatabase dbLocal, String childNo) {
-    ArrayList arrayList = new ArrayList();
+    ArrayList<ItemBean> arrayList = new ArrayList<ItemBean>();
 
     String sqlTmp = "select diary_date, anim_pic_path from diary_tbl where child_no = ? and anim_pic_path <> 'null' and anim_pic_path is not null order by diary_date;";
 
@@ -315,7 +314,7 @@ public class DatabaseHelper extends SQLiteOpenHelper
    */
   public static List<ChildItemBean> getChildInfo(SQLiteDatabase dbLocal, String childNo)
   {
-    List arrayList = new ArrayList();
+    List<ChildItemBean> arrayList = new ArrayList<ChildItemBean>();
 
     String sqlTmp = "select child_no, child_name, child_sei, child_birthday, child_pic_name, child_sort_no from child_tbl ";
     String[] args = null;

@@ -28,7 +28,6 @@ public class StorageUtil {
 	public static String getSaveDirPath(SQLiteDatabase db, Context ctx, String sType,
 			String mType) {
 		SQLiteDatabase sdb;
-		DatabaseHelper databasehelper = new DatabaseHelper(ctx);
 		// With no caller database, a readable one is opened here and closed once the setting is read.
 		if(db == null) {
 			DatabaseHelper hlp = new DatabaseHelper(ctx);
@@ -137,8 +136,7 @@ public class StorageUtil {
 	}
 
 	private static String getStoragePaths2() {
-		String path = Environment.getExternalStorageDirectory().getPath();
-		return path;
+		return Environment.getExternalStorageDirectory().getPath();
 	}
 
 	public static boolean isMounted(String mount) {
