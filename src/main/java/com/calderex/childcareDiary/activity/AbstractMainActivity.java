@@ -26,19 +26,19 @@ public class AbstractMainActivity extends Activity {
 	}
 
 	protected void setBackgroundResource(SQLiteDatabase db, int resourceId) {
-		LinearLayout diary_view = (LinearLayout) findViewById(resourceId);
+		LinearLayout root_layout = (LinearLayout) findViewById(resourceId);
 		String background_disp;
 		background_disp = DatabaseHelper.getSettingTblData(db, "set_background");
 		// The literal is the receiver, so a null setting never throws here; "1".endsWith(x) is
 		// also true when x is empty, so an empty setting selects back_pic1.
 		if ("1".endsWith(background_disp)) {
-			diary_view.setBackgroundResource(R.drawable.back_pic1);
+			root_layout.setBackgroundResource(R.drawable.back_pic1);
 		} else if ("2".endsWith(background_disp)) {
-			diary_view.setBackgroundResource(R.drawable.back_pic2);
+			root_layout.setBackgroundResource(R.drawable.back_pic2);
 		} else if ("3".endsWith(background_disp)) {
-			diary_view.setBackgroundResource(R.drawable.back_pic3);
+			root_layout.setBackgroundResource(R.drawable.back_pic3);
 		} else if ("4".endsWith(background_disp)) {
-			diary_view.setBackgroundResource(R.drawable.back_pic4);
+			root_layout.setBackgroundResource(R.drawable.back_pic4);
 		} else {
 			// Only a setting other than "1" to "4" reaches here; "MM" gives a two-digit month, so
 			// every value from "01" to "12" falls into exactly one of the four blocks below.
@@ -46,19 +46,19 @@ public class AbstractMainActivity extends Activity {
 			String toDay = sdf1.format(Calendar.getInstance().getTime());
 			if ("03".equals(toDay) || "04".equals(toDay) || "05".equals(toDay)) {
 				// 春
-				diary_view.setBackgroundResource(R.drawable.back_pic1);
+				root_layout.setBackgroundResource(R.drawable.back_pic1);
 			}
 			if ("06".equals(toDay) || "07".equals(toDay) || "08".equals(toDay)) {
 				// 夏
-				diary_view.setBackgroundResource(R.drawable.back_pic2);
+				root_layout.setBackgroundResource(R.drawable.back_pic2);
 			}
 			if ("09".equals(toDay) || "10".equals(toDay) || "11".equals(toDay)) {
 				// 秋
-				diary_view.setBackgroundResource(R.drawable.back_pic3);
+				root_layout.setBackgroundResource(R.drawable.back_pic3);
 			}
 			if ("12".equals(toDay) || "01".equals(toDay) || "02".equals(toDay)) {
 				// 冬
-				diary_view.setBackgroundResource(R.drawable.back_pic4);
+				root_layout.setBackgroundResource(R.drawable.back_pic4);
 			}
 		}
 	}

@@ -378,7 +378,7 @@ public class ActivityDiaryPreference extends PreferenceActivity
     }
     
 	@Override
-	public boolean onPreferenceChange(Preference arg0, Object arg1) {
+	public boolean onPreferenceChange(Preference preference, Object newValue) {
 		return false;
 	}
 

@@ -21,28 +21,28 @@ import java.util.ArrayList;
 public class AdapterAnimePhotoList extends BaseAdapter {
     // レイアウトインフレータ
     private LayoutInflater layoutInflater = null;
-    private ArrayList<ItemBean> listDtoInflater = null;
+    private ArrayList<ItemBean> animePhotoList = null;
     private Context context;
     private String childNo;
     private Typeface typeface;
 
-    public AdapterAnimePhotoList(Context context, ArrayList<ItemBean> _listDtoInflater,
+    public AdapterAnimePhotoList(Context context, ArrayList<ItemBean> animePhotoList,
             String childNo) {
         this.context = context;
         layoutInflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-        listDtoInflater = _listDtoInflater;
+        this.animePhotoList = animePhotoList;
         this.childNo = childNo;
         // フォント生成
         typeface = Typeface.createFromAsset(context.getAssets(), "font.ttf");    }
 
     @Override
     public int getCount() {
-        return listDtoInflater.size();
+        return animePhotoList.size();
     }
 
     @Override
     public Object getItem(int position) {
-        return listDtoInflater.get(position);
+        return animePhotoList.get(position);
     }
 
     @Override
@@ -63,11 +63,11 @@ public class AdapterAnimePhotoList extends BaseAdapter {
         ImageView anime_photo = (ImageView) convertView.findViewById(R.id.anime_photo);
         // The photo path comes from the item at this position; the "1" and "2" arguments are
         // passed on to CommonUtil as they stand.
-        CommonUtil.setPicData(context, anime_photo, listDtoInflater.get(position)
+        CommonUtil.setPicData(context, anime_photo, animePhotoList.get(position)
                 .getAnim_pic_path(), "1", "2");
 
         TextView anime_date = (TextView) convertView.findViewById(R.id.anime_date);
-        anime_date.setText(CommonUtil.dateStrToStrFormatYYYYMMDD(listDtoInflater.get(position)
+        anime_date.setText(CommonUtil.dateStrToStrFormatYYYYMMDD(animePhotoList.get(position)
                 .getDiary_date()));
 
         // The typeface is set on every call, since an inflated row starts with the layout's

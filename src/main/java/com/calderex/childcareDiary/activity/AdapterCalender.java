@@ -25,7 +25,7 @@ import java.util.Calendar;
 public class AdapterCalender extends BaseAdapter {
     // レイアウトインフレータ
     private LayoutInflater layoutInflater = null;
-    private ArrayList<CellCalenderValue> listDtoInflater = null;
+    private ArrayList<CellCalenderValue> calendarDayList = null;
     private String childNo;
     private Calendar selectDate;
     Typeface typeface;
@@ -33,10 +33,10 @@ public class AdapterCalender extends BaseAdapter {
 	DatabaseHelper helper;
 	SQLiteDatabase db;
 
-    public AdapterCalender(Context context, ArrayList<CellCalenderValue> _listDtoInflater,
+    public AdapterCalender(Context context, ArrayList<CellCalenderValue> calendarDayList,
             Calendar selectDate , String childNo) {
         layoutInflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-        listDtoInflater = _listDtoInflater;
+        this.calendarDayList = calendarDayList;
         this.childNo = childNo;
         this.selectDate = selectDate;
 
@@ -50,12 +50,12 @@ public class AdapterCalender extends BaseAdapter {
 
     @Override
     public int getCount() {
-        return listDtoInflater.size();
+        return calendarDayList.size();
     }
 
     @Override
     public Object getItem(int position) {
-        return listDtoInflater.get(position);
+        return calendarDayList.get(position);
     }
 
     @Override
@@ -72,19 +72,19 @@ public class AdapterCalender extends BaseAdapter {
         }
 
         // 日付表示用TextView
-        TextView inflaterTop = (TextView) convertView.findViewById(R.id.day_cell);
+        TextView day_cell = (TextView) convertView.findViewById(R.id.day_cell);
 
         // テキストを設定
-        setTextView(convertView, position, listDtoInflater.get(position).getTextDay());
+        setTextView(convertView, position, calendarDayList.get(position).getTextDay());
         // An empty day string marks a padding cell outside the month; it shows a blank instead of
         // a number.
-        if (!"".equals(listDtoInflater.get(position).getTextDay())) {
+        if (!"".equals(calendarDayList.get(position).getTextDay())) {
             // Characters 6 to 8 of a yyyyMMdd string are the day; parsing to Integer drops the
             // leading zero, so "20240105" shows "5".
-            String dayText = listDtoInflater.get(position).getTextDay().substring(6, 8);
-            inflaterTop.setText(String.valueOf(Integer.valueOf(dayText)));
+            String dayText = calendarDayList.get(position).getTextDay().substring(6, 8);
+            day_cell.setText(String.valueOf(Integer.valueOf(dayText)));
         } else {
-            inflaterTop.setText(" ");
+            day_cell.setText(" ");
         }
 
         return convertView;

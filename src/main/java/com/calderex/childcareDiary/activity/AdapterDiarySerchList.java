@@ -70,17 +70,17 @@ class AdapterDiarySerchList extends ArrayAdapter<ItemBean> {
 			TextView listText = (TextView)convertView.findViewById(R.id.listText);
 			// Line breaks are removed so the preview stays one line; longer than 10 characters
 			// becomes the first 10 plus "...".
-			String dairyText = item.getDiary_text().replaceAll("\n", "");
-			if(dairyText.length() > 10){
-				dairyText = dairyText.subSequence(0, 10) + "...";
+			String diaryText = item.getDiary_text().replaceAll("\n", "");
+			if(diaryText.length() > 10){
+				diaryText = diaryText.subSequence(0, 10) + "...";
 			}
 
 			// A nonempty title is placed on its own line above the preview.
 			if(item.getDiary_title() != null && !"".equals(item.getDiary_title()) ){
-				dairyText = item.getDiary_title() + "\n" + dairyText;
+				diaryText = item.getDiary_title() + "\n" + diaryText;
 			}
 
-			listText.setText(dairyText);
+			listText.setText(diaryText);
 			listText.setTextColor(Color.BLACK);
 
 			// リニアレイアウトの色をゼブラ風にする

@@ -109,8 +109,8 @@ class AnimeSurfaceView extends SurfaceView implements SurfaceHolder.Callback, Ru
 
     	String child_no = DatabaseHelper.getSettingTblData(db , "child_no");
 
-    	ArrayList<ItemBean> mImageIds = DatabaseHelper.getAnimePoto(db, child_no);
-		if (mImageIds.size() != 0) {
+    	ArrayList<ItemBean> animePhotoList = DatabaseHelper.getAnimePoto(db, child_no);
+		if (animePhotoList.size() != 0) {
 
 	    	// 再生スピードをデータベースにあわせる
 	        String pic_play_speed = DatabaseHelper.getSettingTblData(db, "pic_play_speed");
@@ -147,11 +147,11 @@ class AnimeSurfaceView extends SurfaceView implements SurfaceHolder.Callback, Ru
 
 	                    // Once count reaches the list size the last photo is drawn again and the
 	                    // loop is told to stop after this frame.
-	                    if(mImageIds.size() <= count ){
+	                    if(animePhotoList.size() <= count ){
 	                    	mThreadMove = null;
-	                    	itemBean = mImageIds.get(count -1);
+	                    	itemBean = animePhotoList.get(count -1);
 	                    }else{
-	                    	itemBean = mImageIds.get(count);
+	                    	itemBean = animePhotoList.get(count);
 	                    }
 
 	                    count ++;

@@ -51,17 +51,17 @@ public class StorageUtil {
 			dir = getStoragePaths(ctx, sType, mType);
 		}
 
-		String catch_dir_path = "";
+		String sub_dir_path = "";
 		// Only sType "1" adds a subfolder; an mType other than "1" or "2" leaves it empty and the
 		// base path is returned.
 		if("1".equals(sType)) {
 			if("1".equals(mType)) {
-				catch_dir_path = ".Snap/";
+				sub_dir_path = ".Snap/";
 			} else if("2".equals(mType)) {
-				catch_dir_path = ".Anime/";
+				sub_dir_path = ".Anime/";
 			}
 
-			File dir2 = new File(dir, catch_dir_path);
+			File dir2 = new File(dir, sub_dir_path);
 			if(!dir2.exists()) {
 				// mkdir creates one level only, so the base folder must already exist for this to
 				// succeed.
@@ -69,7 +69,7 @@ public class StorageUtil {
 			}
 		}
 
-		return (dir+catch_dir_path);
+		return (dir+sub_dir_path);
 	}
 
 	@SuppressLint("NewApi")
@@ -124,7 +124,7 @@ public class StorageUtil {
 		// "".endsWith is true only for an empty mMount, so this falls back to the primary external
 		// storage when no mount is left.
 		if("".endsWith(mMount)) {
-			mMount = getStoragePaths2();
+			mMount = getExternalStoragePath();
 		}
 		String dir = mMount +"/android/data/";
 		dir += ctx.getPackageName() + "/";
@@ -135,7 +135,7 @@ public class StorageUtil {
 		return(dir);
 	}
 
-	private static String getStoragePaths2() {
+	private static String getExternalStoragePath() {
 		return Environment.getExternalStorageDirectory().getPath();
 	}
 
