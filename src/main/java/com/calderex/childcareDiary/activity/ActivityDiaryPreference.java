@@ -50,7 +50,7 @@ public class ActivityDiaryPreference extends PreferenceActivity
 		//ＤＢオブジェクトを取得
 		helper = new DatabaseHelper(this);
 		// This single database handle is shared by every listener below and by the callbacks after
-		// returning from other screens. It is not closed in this class.
+		// returning from other screens, and closed in onDestroy.
 		db = helper.getReadableDatabase();
 		
 		//初期表示選択のPrefの作成

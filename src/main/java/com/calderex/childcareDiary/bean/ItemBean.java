@@ -23,9 +23,6 @@ public class ItemBean
    */
   private String diary_text = null;
   private String day_mood = null;
-  /**
-   * entryDiaryData never writes this field, so every save stores day_comment as null.
-   */
   private String day_comment = null;
   private String child_name;
 
